@@ -1,0 +1,49 @@
+package pocket.dayroad.yelmsoft;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Closes without sending any result back, unlike AcercaDe.
+ */
+public class Ayuda extends Activity {
+	
+	public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ayuda);
+       
+	}
+	
+	
+	public void alSalir(){
+    	
+    	finish();
+    
+    }
+    
+     /**
+      * Key code 4 is the back key. Every key is consumed.
+      */
+     public boolean onKeyDown(int keyCode, KeyEvent msg){
+		
+		// tecla atrás
+		if(keyCode == 4){
+			alSalir();
+		}
+		return true;
+		
+		
+	}// fin onKeyDown
+    
+
+
+
+    public void clickVolver(View round){
+    	
+    		alSalir();
+    	
+    }// fin clickVolver
+	
+}

@@ -1,0 +1,5 @@
+package pocket.dayroad.yelmsoft;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
