@@ -371,7 +371,7 @@ public class Pueblo extends Activity {
 		};
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);	
-		builder.setMessage("Mensaje Aleatorio").setPositiveButton("Ok", dialogClickListener).show();
+		builder.setMessage(Funciones.devolverMiniFrase(context)).setPositiveButton("Ok", dialogClickListener).show();
 		actualizar();
 	}
 
