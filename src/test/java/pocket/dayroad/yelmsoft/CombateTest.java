@@ -11,33 +11,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CombateTest {
+public class CombateTest extends ConMusica {
 
-	private Mapa mapa;
+	private final Mapa mapa = new Mapa("Mapa");
 	private ActivityController<Combate> combate;
-
-	@Before
-	public void setUp() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		mapa = new Mapa("Mapa");
-	}
-
-	@After
-	public void tearDown() {
-		Musica.para_musica();
-		Sonido.para_musica();
-	}
 
 	static Personaje fuerte() {
 		Personaje p = new Personaje(20, 20, 20, 20, 20, 20, "Mercenario", "Humano", "Mark");

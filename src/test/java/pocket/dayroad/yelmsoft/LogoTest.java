@@ -10,29 +10,15 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.ViewGroup;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LogoTest {
-
-	@Before
-	public void setUp() {
-		// The host's stand-in for the device's player.
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-	}
-
-	@After
-	public void tearDown() {
-		Musica.para_musica();
-	}
+public class LogoTest extends ConMusica {
 
 	private void musica(boolean on) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("opciones", Context.MODE_PRIVATE)

@@ -13,30 +13,16 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PuebloTest {
+public class PuebloTest extends ConMusica {
 
-	private Mapa mapa;
-
-	@Before
-	public void setUp() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		mapa = new Mapa("Mapa");
-	}
-
-	@After
-	public void tearDown() {
-		Musica.para_musica();
-	}
+	private final Mapa mapa = new Mapa("Mapa");
 
 	/** Started as Ventana starts it, on the start town. */
 	private Pueblo start(Personaje prota) {
