@@ -73,6 +73,8 @@ public class CombateTest extends ConMusica {
 			assertEquals(R.raw.battle, shadowOf(Musica.get_mireproductor()).getSourceResId());
 			assertNotNull(((ImageView) c.findViewById(R.id.imagenEnemigo)).getDrawable());
 			Intent fin = luchar(c);
+			// The finishing blow's sound effect.
+			assertEquals(R.raw.hurt, shadowOf(Sonido.get_misonido()).getSourceResId());
 			Personaje despues = (Personaje) fin.getExtras().get("prota");
 			int ganado = despues.getDinero() - 100;
 			assertTrue("money " + ganado, ganado >= 2 && ganado <= 60);
