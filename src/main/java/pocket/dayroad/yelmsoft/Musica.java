@@ -20,8 +20,6 @@ public class Musica {
 	public static void reproduce(Context miContexto, int id, boolean esc) {
 		// si hay una melodía reproduciendose se para
 		para_musica();
-		// nueva intancia del reproductor
-		mireproductor = new MediaPlayer();
 		// si hay que reproducir se indica la melodía a reproducir
 		if (esc)
 		{
@@ -31,6 +29,11 @@ public class Musica {
 			mireproductor.setLooping(true);
 			// se empieza a reproducir
 			mireproductor.start();
+		}
+		else
+		{
+			// un reproductor sin empezar, para que nadie vuelva a lanzar la melodía
+			mireproductor = new MediaPlayer();
 		}
 	}
 
