@@ -56,7 +56,7 @@ public class AcercaDe extends Activity {
 		if(keyCode == 4){
 			alSalir();
 		}
-		return true;
+		return keyCode == 4 || super.onKeyDown(keyCode, msg);
 		
 		
 	}// fin onKeyDown

@@ -32,7 +32,7 @@ public class Ayuda extends Activity {
 		if(keyCode == 4){
 			alSalir();
 		}
-		return true;
+		return keyCode == 4 || super.onKeyDown(keyCode, msg);
 		
 		
 	}// fin onKeyDown

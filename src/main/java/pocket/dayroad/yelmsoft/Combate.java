@@ -163,9 +163,9 @@ public class Combate extends Activity {
 	}
 	
 	/**
-	 * Refreshes the hero's labels and reverts any Agi boost recorded by defender, resetting its
-	 * counter to 0. onCreate calls this before malo exists; that works only because both counters
-	 * still hold 0, so malo is not touched.
+	 * Refreshes the hero's labels and reverts an Agi boost recorded by defender once the other
+	 * side's action has resolved, resetting its counter to 0. onCreate calls this before malo
+	 * exists; that works only because both counters still hold 0, so malo is not touched.
 	 */
 	public void actualizar(){
 		TextView vida = (TextView) this.findViewById(R.id.textViewVidaCombate);
@@ -174,11 +174,11 @@ public class Combate extends Activity {
 		energia.setText(this.prota.getEnergiaActual() + "/" + this.prota.getEnergia());
 		TextView limite = (TextView)this.findViewById(R.id.textViewLimiteCombate);
 		limite.setText(getString(R.string.menu_limit) + " " + this.prota.getLimite() + "%");
-		if (subidaAgiMalo>0){//Atacado
+		if (subidaAgiMalo>0 && this.momento == estadoCombate.JRESULTADO){//Atacado
 			this.malo.setAgi(this.malo.getAgi()-subidaAgiMalo);
 			subidaAgiMalo=0;			
 		}
-		if (subidaAgiProta>0){//Atacado
+		if (subidaAgiProta>0 && this.momento == estadoCombate.ERESULTADO){//Atacado
 			this.prota.setAgi(this.prota.getAgi()-subidaAgiProta);
 			subidaAgiProta=0;			
 		}
@@ -513,10 +513,11 @@ public class Combate extends Activity {
 			throws IOException {
 		AssetManager assets = context.getResources().getAssets();
 		// Loads assets/drawable/<name>.jpg; a missing file throws IOException to the caller.
-		InputStream buffer = new BufferedInputStream((assets.open("drawable/"
-				+ filename + ".jpg")));
-		Bitmap bitmap = BitmapFactory.decodeStream(buffer);
-		return new BitmapDrawable(context.getResources(), bitmap);
+		try (InputStream buffer = new BufferedInputStream((assets.open("drawable/"
+				+ filename + ".jpg")))) {
+			Bitmap bitmap = BitmapFactory.decodeStream(buffer);
+			return new BitmapDrawable(context.getResources(), bitmap);
+		}
 	}
 	// Funciones de accion.
 

@@ -61,6 +61,7 @@ public class Evento extends Activity {
 		posX = b.getInt("posX");
 		posY = b.getInt("posY");
 		objeto = b.getString("objeto");
+		bonusCombate = b.getInt("bonusCombate");
 		
 		titulo = (TextView)findViewById(R.id.textViewTitulo);
 		desc = (TextView)findViewById(R.id.textViewDesc);
@@ -205,7 +206,7 @@ public class Evento extends Activity {
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	return true;
+    	return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
     
     public void alSalir() {
@@ -689,8 +690,8 @@ public class Evento extends Activity {
 					cambiarImagenEvento(55);
 					titulo.setText(getString(R.string.ev55pt));
 					desc.setText(getString(R.string.ev55pi));
-					// bonusCombate goes back to the caller in alSalir. It stays 0 unless this
-					// event sets it.
+					// bonusCombate goes back to the caller in alSalir. It keeps the value the
+					// caller sent unless this event sets it.
 					bonusCombate = 5;
 				}
 				break;
@@ -1637,8 +1638,9 @@ public class Evento extends Activity {
 	 */
 	public static Drawable getAssetImage(Context context, String filename) throws IOException {
         AssetManager assets = context.getResources().getAssets();
-        InputStream buffer = new BufferedInputStream((assets.open("drawable/" + filename+".jpg")));
-        Bitmap bitmap = BitmapFactory.decodeStream(buffer);
-        return new BitmapDrawable(context.getResources(), bitmap);
+        try (InputStream buffer = new BufferedInputStream((assets.open("drawable/" + filename+".jpg")))) {
+            Bitmap bitmap = BitmapFactory.decodeStream(buffer);
+            return new BitmapDrawable(context.getResources(), bitmap);
+        }
     }
 }

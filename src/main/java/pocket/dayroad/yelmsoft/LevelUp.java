@@ -94,11 +94,11 @@ public class LevelUp extends Activity {
 	
     }
 	/**
-	 * Every key is consumed, so back cannot leave the screen before the points are spent.
+	 * Back is consumed, so it cannot leave the screen before the points are spent.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-   	 //se ignoran las teclas, incluida la de atras
-   	 return true;
+   	 //se ignora la tecla atras; las demás siguen su curso
+   	 return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
     public void aceptar(View v){
     	//Si pulsamos aceptar

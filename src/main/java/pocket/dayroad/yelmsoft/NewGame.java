@@ -155,7 +155,7 @@ public class NewGame extends Activity {
 	 	 if (keyCode==KeyEvent.KEYCODE_BACK){
 	 		 alSalir1();  
 	 	 }
-	 	 return true;
+	 	 return keyCode==KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	 }
 
      public void clickAceptar(View v){

@@ -61,7 +61,7 @@ public class Personaje implements Serializable {
 		// comprobar nivel
 		int lvprov=nivel-1;
 		// Level 1 or below gives 4 points, and each level above adds 4. For example, level 3 gives
-		// 12 points and tercio 4, so each draw below adds 1 to 4.
+		// 12 points and tercio 4, so each draw below adds 1 to 4 while points remain.
 		if (lvprov<0) lvprov=0;
 		int puntos=4+(4*lvprov);
 		// crear
@@ -77,7 +77,7 @@ public class Personaje implements Serializable {
 		//crear FUE
 		int num=(int)(Math.random()*tercio)+1;
 		int cuenta=0;
-		while (cuenta<num||puntos==0)
+		while (cuenta<num&&puntos>0)
 		{
 			fue++;
 			puntos--;
@@ -87,7 +87,7 @@ public class Personaje implements Serializable {
 		//crear AGI
 		num=(int)(Math.random()*tercio)+1;
 		cuenta=0;
-		while (cuenta<num||puntos==0)
+		while (cuenta<num&&puntos>0)
 		{
 			agi++;
 			puntos--;
@@ -97,7 +97,7 @@ public class Personaje implements Serializable {
 		//crear INT
 		num=(int)(Math.random()*tercio)+1;
 		cuenta=0;
-		while (cuenta<num||puntos==0)
+		while (cuenta<num&&puntos>0)
 		{
 			inte++;
 			puntos--;
@@ -107,7 +107,7 @@ public class Personaje implements Serializable {
 		//crear CON
 		num=(int)(Math.random()*tercio)+1;
 		cuenta=0;
-		while (cuenta<num||puntos==0)
+		while (cuenta<num&&puntos>0)
 		{
 			con++;
 			puntos--;
@@ -117,7 +117,7 @@ public class Personaje implements Serializable {
 		//crear DES
 		num=(int)(Math.random()*tercio)+1;
 		cuenta=0;
-		while (cuenta<num||puntos==0)
+		while (cuenta<num&&puntos>0)
 		{
 			des++;
 			puntos--;
@@ -151,7 +151,7 @@ public class Personaje implements Serializable {
 			this.raza=Funciones.devolverTipoEnemigo(false, context);
 			this.nombre=Funciones.devolverNombreMasculino(context);			
 		}
-		this.nivel=lvprov;
+		this.nivel=lvprov+1;
 		tipoPj=tipoPersonaje.Enemigo;
 	}
 	

@@ -94,12 +94,12 @@ public class Pueblo extends Activity {
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{	
-		// Back leaves the town the same way as the exit button, and every key is consumed.
+		// Back leaves the town the same way as the exit button; other keys keep their usual use.
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			alSalir();			
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	public void alSalir()
@@ -174,9 +174,10 @@ public class Pueblo extends Activity {
         AssetManager assets = context.getResources().getAssets();
         // Loads assets/drawable/<filename>.jpg and throws IOException when the file cannot be
         // opened.
-        InputStream buffer = new BufferedInputStream((assets.open("drawable/" + filename + ".jpg")));
-        Bitmap bitmap = BitmapFactory.decodeStream(buffer);
-        return new BitmapDrawable(context.getResources(), bitmap);
+        try (InputStream buffer = new BufferedInputStream((assets.open("drawable/" + filename + ".jpg")))) {
+            Bitmap bitmap = BitmapFactory.decodeStream(buffer);
+            return new BitmapDrawable(context.getResources(), bitmap);
+        }
 	}
 	
 	/**

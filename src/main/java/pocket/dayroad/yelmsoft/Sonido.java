@@ -28,6 +28,8 @@ public class Sonido {
 		// si hay que reproducir se indica la melodía a reproducir
 		if (esc)
 		{
+			// se libera el reproductor vacío antes de sustituirlo
+			misonido.release();
 			// el sonido como recurso
 			misonido = MediaPlayer.create(miContexto, id);
 			// no repite

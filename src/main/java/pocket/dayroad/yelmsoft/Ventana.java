@@ -267,6 +267,7 @@ public class Ventana extends Activity{
 	    	intent.putExtra("posX", posX);
 	    	intent.putExtra("posY", posY);
 	    	intent.putExtra("objeto", objeto);
+	    	intent.putExtra("bonusCombate", bonusCombate);
 	    	startActivityForResult(intent, 0);	    	
 	    
 	}
@@ -284,7 +285,7 @@ public class Ventana extends Activity{
 	    	posY = extras.getInt("posY");
 	    	objeto = extras.getString("objeto");
 	    	jefeDerrotado = extras.getBoolean("jefe");
-	    	bonusCombate = extras.getInt("bonusCombate");
+	    	bonusCombate = extras.getInt("bonusCombate", bonusCombate);
 	    	
 	   } 
 	   // Code 1 opens LevelUp. Its result comes back here with request 0, so the checks and the
@@ -323,7 +324,8 @@ public class Ventana extends Activity{
 	}
 	
 	/**
-	 * There are two independent win conditions: a defeated boss, or 2500 money or more.
+	 * There are two win conditions: a defeated boss, or else 2500 money or more. Either opens
+	 * Victoria once.
 	 */
 	private void detectarVictoria() {
 		if(jefeDerrotado) {
@@ -332,7 +334,7 @@ public class Ventana extends Activity{
 			finish();
 			Toast.makeText(Ventana.this, getString(R.string.jefederrotadopelea), Toast.LENGTH_LONG).show();
 		}
-		if(prota.getDinero() >= 2500) {
+		else if(prota.getDinero() >= 2500) {
 			Intent intent = new Intent(this, Victoria.class);
 			startActivity(intent);
 			finish();
@@ -359,9 +361,10 @@ public class Ventana extends Activity{
 	  IOException { 
 	    AssetManager assets = context.getResources().getAssets(); 
 	    // Reads assets/drawable/<filename>.jpg.
-	    InputStream buffer = new BufferedInputStream((assets.open("drawable/" +  filename+ ".jpg")));
-	    Bitmap bitmap = BitmapFactory.decodeStream(buffer); 
-	     return new BitmapDrawable(context.getResources(), bitmap); 
+	    try (InputStream buffer = new BufferedInputStream((assets.open("drawable/" +  filename+ ".jpg")))) {
+	    	Bitmap bitmap = BitmapFactory.decodeStream(buffer);
+	    	return new BitmapDrawable(context.getResources(), bitmap);
+	    }
 	    
 	} 
 	/**

@@ -18,12 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 public class EventoTest {
 
 	private final Mapa mapa = new Mapa("Mapa");
+	private int bonusCombate;
 
 	/** Started as Ventana starts it, on cell (2,3) holding the event's number. */
 	private Evento start(int numero, Personaje prota, String objeto) {
 		mapa.setEvento(2, 3, numero);
 		Intent intent = new Intent().putExtra("prota", prota).putExtra("mapa", mapa)
-				.putExtra("posX", 2).putExtra("posY", 3).putExtra("objeto", objeto);
+				.putExtra("posX", 2).putExtra("posY", 3).putExtra("objeto", objeto)
+				.putExtra("bonusCombate", bonusCombate);
 		return Robolectric.buildActivity(Evento.class, intent).setup().get();
 	}
 
@@ -122,12 +124,15 @@ public class EventoTest {
 		int renovadas = 0;
 		Personaje casi = heroe(200);
 		casi.setExp(95);
+		bonusCombate = 5;
 		Evento e = start(880, casi, "");
 		if (texto(e, R.id.textViewTitulo).equals(e.getString(R.string.ev10pt)))
 			e.findViewById(R.id.buttonRed).performClick();
 		Intent fin = eligeYSal(e, R.id.buttonGreen);
 		assertEquals(1, shadowOf(e).getResultCode());
 		assertEquals(2, prota(fin).getNivel());
+		// An event that does not set the bonus hands back the one it got.
+		assertEquals(5, fin.getIntExtra("bonusCombate", 99));
 		if (((Mapa) fin.getExtras().get("mapa")).getEventos(2, 3) != 880) renovadas++;
 
 		e = start(500, heroe(0), "");

@@ -62,8 +62,8 @@ public class PersonajeTest {
 			for (int nivel = 1; nivel <= 10; nivel++) {
 				Personaje malo = new Personaje(contexto, nivel);
 				int total = malo.getFue() + malo.getAgi() + malo.getInte() + malo.getCon() + malo.getDes() + malo.getSue();
-				// Six base points and 4 more a level above the first.
-				assertTrue("level " + nivel + ": " + total, total >= 10 + 4 * (nivel - 1));
+				// Six base points and 4 more a level above the first, none spent twice.
+				assertEquals("level " + nivel, 10 + 4 * (nivel - 1), total);
 				assertFalse(malo.getNombre().isEmpty());
 				assertFalse(malo.getRaza().isEmpty());
 			}

@@ -83,9 +83,16 @@ public class VentanaTest {
 		assertEquals(Combate.class.getName(), destino(combate));
 		// The event hands back +5: 198 becomes 203, an event.
 		shadowOf(v).receiveResult(combate, 0, estado(v, v.prota).putExtra("posY", 0).putExtra("bonusCombate", 5));
+		// A screen that does not hand the bonus back leaves it as it was.
+		shadowOf(v).clickMenuItem(R.id.mnstatus);
+		Intent status = shadowOf(v).getNextStartedActivity();
+		Status pantalla = Robolectric.buildActivity(Status.class, status).setup().get();
+		pantalla.clickVolver(null);
+		shadowOf(v).receiveResult(status, 0, shadowOf(pantalla).getResultIntent());
 		v.findViewById(R.id.buttonArriba).performClick();
 		Intent evento = shadowOf(v).getNextStartedActivity();
 		assertEquals(Evento.class.getName(), destino(evento));
+		assertEquals(5, evento.getIntExtra("bonusCombate", 0));
 		// -5 brings 203 back to a fight.
 		v.mapa.setEvento(0, 1, 203);
 		shadowOf(v).receiveResult(evento, 0, estado(v, v.prota).putExtra("posY", 0).putExtra("bonusCombate", -5));
