@@ -68,10 +68,11 @@ public class Opciones extends Activity {
 	}
 	
 	/**
-	 * Consumes every key, including back, so the screen can only be left through the two buttons.
+	 * Consumes back, so the screen can only be left through the two buttons; other keys keep
+	 * their usual use.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
-	{	return true;
+	{	return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	/**

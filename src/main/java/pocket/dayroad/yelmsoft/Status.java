@@ -104,8 +104,8 @@ public void alSalir() {
     	break;
     	default:
     	}    	
-		// Every key is consumed, so back is the only key that does anything.
-		return true;
+		// Back leaves the screen; other keys keep their usual use.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	public void clickVolver(View v) {
