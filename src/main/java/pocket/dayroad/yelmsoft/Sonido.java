@@ -23,19 +23,20 @@ public class Sonido {
 		
 	
 		
-		// nueva intancia del reproductro de sonido
-		misonido = new MediaPlayer(); 
 		// si hay que reproducir se indica la melodía a reproducir
 		if (esc)
 		{
-			// se libera el reproductor vacío antes de sustituirlo
-			misonido.release();
 			// el sonido como recurso
 			misonido = MediaPlayer.create(miContexto, id);
 			// no repite
 			misonido.setLooping(false);
 			// se empieza a reproducir
 			misonido.start();
+		}
+		else
+		{
+			// nueva intancia del reproductro de sonido, sin empezar
+			misonido = new MediaPlayer();
 		}
 		
 		
