@@ -208,25 +208,25 @@ public class Ventana extends Activity{
 		setContentView(R.layout.main);
 	
 		TextView coor = (TextView)findViewById(R.id.textViewCoordenadas);
-		coor.setText(new StringBuilder().append(posX).append("/").append(posY).toString());
+		coor.setText(posX + "/" + posY);
 		
 		TextView vida = (TextView)findViewById(R.id.textViewVida);
-		vida.setText(new StringBuilder().append(prota.getVidaActual()).append("/").append(prota.getVida()).toString());
+		vida.setText(prota.getVidaActual() + "/" + prota.getVida());
 		
 		TextView energia = (TextView)findViewById(R.id.textViewEnergia);
-		energia.setText(new StringBuilder().append(prota.getEnergiaActual()).append("/").append(prota.getEnergia()).toString());
+		energia.setText(prota.getEnergiaActual() + "/" + prota.getEnergia());
 		
 		TextView dinero = (TextView)findViewById(R.id.textViewDinero);
-		dinero.setText(new StringBuilder().append(prota.getDinero()).toString());
+		dinero.setText("" + prota.getDinero());
 		
 		TextView nivel = (TextView)findViewById(R.id.textViewNivel);
-		nivel.setText(new StringBuilder().append(getString(R.string.menu_lvnow)).append(" ").append(prota.getNivel()).toString());
+		nivel.setText(getString(R.string.menu_lvnow) + " " + prota.getNivel());
 		
 		TextView exp = (TextView)findViewById(R.id.textViewExp);
-		exp.setText(new StringBuilder().append(getString(R.string.menu_exp)).append(" ").append(prota.getExp()).append("%").toString());
+		exp.setText(getString(R.string.menu_exp) + " " + prota.getExp() + "%");
 		
 		TextView limite = (TextView)findViewById(R.id.textViewLimite);
-		limite.setText(new StringBuilder().append(getString(R.string.menu_limit)).append(" ").append(prota.getLimite()).append("%").toString());
+		limite.setText(getString(R.string.menu_limit) + " " + prota.getLimite() + "%");
 		
 		TextView entrarPueblo = (TextView)findViewById(R.id.textViewEntrarPueblo);
 		if(mapa.getEventos(posX, posY) == 1010) {
