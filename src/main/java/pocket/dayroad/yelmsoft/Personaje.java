@@ -125,7 +125,6 @@ public class Personaje implements Serializable {
 		}
 		
 		//crear SUE
-		num=(int)(Math.random()*tercio)+1;
 		// Sue takes whatever points remain after the other five.
 		while (puntos>0)
 		{
@@ -261,7 +260,7 @@ public class Personaje implements Serializable {
 		boolean resultado=false;
 		if (exp>=100)
 		{
-			exp=exp+0-100;
+			exp=exp-100;
 			this.exp=exp;
 			nivel++;
 			actualizarSecundarias();
@@ -338,14 +337,6 @@ public class Personaje implements Serializable {
 
 	public int getEnergia() {
 		return energia;
-	}
-
-	/**
-	 * Devuelve la energía actual.
-	 * @return la energía actual.
-	 */
-	public int getEnergiuaActual() {
-		return energiaActual;
 	}
 
 	/**
