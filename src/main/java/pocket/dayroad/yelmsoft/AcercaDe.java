@@ -48,15 +48,15 @@ public class AcercaDe extends Activity {
     }
     
      /**
-      * Key code 4 is the back key. Returning true consumes every key, not only back.
+      * Back closes the screen; other keys keep their usual use.
       */
      public boolean onKeyDown(int keyCode, KeyEvent msg){
 		
 		// tecla atrás
-		if(keyCode == 4){
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			alSalir();
 		}
-		return keyCode == 4 || super.onKeyDown(keyCode, msg);
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, msg);
 		
 		
 	}// fin onKeyDown
@@ -64,7 +64,7 @@ public class AcercaDe extends Activity {
 
 
 
-    public void clickVolver(View round){
+    public void clickVolver(View v){
     	
     		alSalir();
     	

@@ -24,15 +24,15 @@ public class Ayuda extends Activity {
     }
     
      /**
-      * Key code 4 is the back key. Every key is consumed.
+      * Back closes the screen; other keys keep their usual use.
       */
      public boolean onKeyDown(int keyCode, KeyEvent msg){
 		
 		// tecla atrás
-		if(keyCode == 4){
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			alSalir();
 		}
-		return keyCode == 4 || super.onKeyDown(keyCode, msg);
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, msg);
 		
 		
 	}// fin onKeyDown
@@ -40,7 +40,7 @@ public class Ayuda extends Activity {
 
 
 
-    public void clickVolver(View round){
+    public void clickVolver(View v){
     	
     		alSalir();
     	
