@@ -149,7 +149,7 @@ public class Ventana extends Activity{
 	public void clickArriba(View v) {
 		// The map is 15 cells wide (x 0..14) and 10 tall (y 0..9). A move past an edge shows a
 		// toast and leaves the position unchanged.
-		if(posY+1 < 10) {
+		if(posY+1 < mapa.Y) {
     		posY++;
     		llamarEvento();
     	}else {
@@ -179,7 +179,7 @@ public class Ventana extends Activity{
 	}
 	
 	public void clickDer(View v) {
-		if(posX+1 < 15) {
+		if(posX+1 < mapa.X) {
     		posX++;
     		llamarEvento();
     	}else {
