@@ -64,8 +64,6 @@ public class Pueblo extends Activity {
 	  // activity because they need its window.
 	  context = getApplicationContext(); 
 	  levelup=false;
-	  
-	  context = getApplicationContext(); 
 
 	  actualizar();
 	}	
@@ -235,7 +233,6 @@ public class Pueblo extends Activity {
 		        	{
 						prota.setDinero(prota.getDinero()-300);
 						mensaje(context.getString(R.string.dojoOK));
-						levelup=false;
 						levelup=prota.setExp(prota.getExp()+15);
 		        		if (levelup==true)
 		        			invocarVentanaSubirNivel();	        
