@@ -412,7 +412,7 @@ public class Combate extends Activity {
 	private void cambiarImagenEnemigo() {
 		ImageView imagen = (ImageView) this.findViewById(R.id.imagenEnemigo);
 		// drawable is static, so the latest enemy image is shared by every Combate instance.
-		this.drawable = devolverImagenEnemigo(this.malo.getRaza());
+		drawable = devolverImagenEnemigo(this.malo.getRaza());
 		imagen.setImageDrawable(drawable);
 	}
 
@@ -513,8 +513,8 @@ public class Combate extends Activity {
 			throws IOException {
 		AssetManager assets = context.getResources().getAssets();
 		// Loads assets/drawable/<name>.jpg; a missing file throws IOException to the caller.
-		try (InputStream buffer = new BufferedInputStream((assets.open("drawable/"
-				+ filename + ".jpg")))) {
+		try (InputStream buffer = new BufferedInputStream(assets.open("drawable/"
+				+ filename + ".jpg"))) {
 			Bitmap bitmap = BitmapFactory.decodeStream(buffer);
 			return new BitmapDrawable(context.getResources(), bitmap);
 		}

@@ -1638,7 +1638,7 @@ public class Evento extends Activity {
 	 */
 	public static Drawable getAssetImage(Context context, String filename) throws IOException {
         AssetManager assets = context.getResources().getAssets();
-        try (InputStream buffer = new BufferedInputStream((assets.open("drawable/" + filename+".jpg")))) {
+        try (InputStream buffer = new BufferedInputStream(assets.open("drawable/" + filename+".jpg"))) {
             Bitmap bitmap = BitmapFactory.decodeStream(buffer);
             return new BitmapDrawable(context.getResources(), bitmap);
         }

@@ -39,8 +39,8 @@ public class Mapa implements Serializable{
 		// The start cell is always a town.
 		eventos[0][0]=1010;
 		for(int i=0;i<numPueblos;i++){
-			int cordX=(int)((Math.random()*X));
-			int cordY=(int)((Math.random()*Y));
+			int cordX=(int)(Math.random()*X);
+			int cordY=(int)(Math.random()*Y);
 			// Occupied cells are retried without counting them, so exactly seven further towns are
 			// placed. The 150 cells leave plenty of room.
 			if((eventos[cordX][cordY]==1010)||(eventos[cordX][cordY]==1111)){

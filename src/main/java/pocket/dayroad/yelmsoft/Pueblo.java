@@ -172,7 +172,7 @@ public class Pueblo extends Activity {
         AssetManager assets = context.getResources().getAssets();
         // Loads assets/drawable/<filename>.jpg and throws IOException when the file cannot be
         // opened.
-        try (InputStream buffer = new BufferedInputStream((assets.open("drawable/" + filename + ".jpg")))) {
+        try (InputStream buffer = new BufferedInputStream(assets.open("drawable/" + filename + ".jpg"))) {
             Bitmap bitmap = BitmapFactory.decodeStream(buffer);
             return new BitmapDrawable(context.getResources(), bitmap);
         }

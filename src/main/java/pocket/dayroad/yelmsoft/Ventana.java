@@ -361,7 +361,7 @@ public class Ventana extends Activity{
 	  IOException { 
 	    AssetManager assets = context.getResources().getAssets(); 
 	    // Reads assets/drawable/<filename>.jpg.
-	    try (InputStream buffer = new BufferedInputStream((assets.open("drawable/" +  filename+ ".jpg")))) {
+	    try (InputStream buffer = new BufferedInputStream(assets.open("drawable/" +  filename+ ".jpg"))) {
 	    	Bitmap bitmap = BitmapFactory.decodeStream(buffer);
 	    	return new BitmapDrawable(context.getResources(), bitmap);
 	    }
