@@ -87,7 +87,7 @@ public class Combate extends Activity {
 		// Ponemos el momento de combate inicial (antes de los cambios).
 		this.momento = estadoCombate.PRINCIPIO;
 		// Sonido
-		SharedPreferences settings = getSharedPreferences("opciones", 0);
+		SharedPreferences settings = getSharedPreferences("opciones", MODE_PRIVATE);
 		sonido = settings.getBoolean("sonido", true);
 		musica = settings.getBoolean("musica", true);
 		//Nivel.

@@ -30,7 +30,7 @@ public class Logo extends Activity {
 	protected void onStart(){
 	   	 //si vuelve al frente y no suena la musica
 	   	 if(Musica.get_mireproductor()==null){
-		   	 SharedPreferences pref = getSharedPreferences("opciones",0); 
+		   	 SharedPreferences pref = getSharedPreferences("opciones", MODE_PRIVATE); 
 		   	 Boolean musica=pref.getBoolean("musica", true);
 			 Musica.reproduce(getApplicationContext(),R.raw.dayroadtheme,musica);
 	   	 }

@@ -29,7 +29,7 @@ public class NewGame extends Activity {
 		puntosTotales=20;
 		puntosUsados=6;
 		//traer preferencias
-		SharedPreferences settings = getSharedPreferences("opciones", 0);
+		SharedPreferences settings = getSharedPreferences("opciones", MODE_PRIVATE);
 		// "1vez" is 0 only on the first run, so the help offer appears once.
 		int primera=settings.getInt("1vez", 0);
 		if(primera==0){
@@ -54,7 +54,7 @@ public class NewGame extends Activity {
 		builder.setMessage(getString(R.string.primeravez)).setPositiveButton(getString(R.string.evento_yes), dialogClickListener)
 		 .setNegativeButton(getString(R.string.evento_no), dialogClickListener).show();
 		// The flag is saved as soon as the dialog shows, whatever the player answers.
-		SharedPreferences settings = getSharedPreferences("opciones", 0);
+		SharedPreferences settings = getSharedPreferences("opciones", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("1vez", 1);
 		editor.commit();
@@ -63,7 +63,7 @@ public class NewGame extends Activity {
 		// This inflates the layout again, so every field returns to its default and every stat
 		// label to 1, matching puntosUsados of 6.
 		setContentView(R.layout.newgame);
-		SharedPreferences settings = getSharedPreferences("opciones", 0);
+		SharedPreferences settings = getSharedPreferences("opciones", MODE_PRIVATE);
 		 // The defaults are the last accepted name, race and profession, with fixed fallbacks on
 		 // the first run.
 		 String nombredefecto = settings.getString("nombre", "Mark");
@@ -126,7 +126,7 @@ public class NewGame extends Activity {
 					prota.setDinero(100);
 					
 					//guardar preferencias
-					SharedPreferences settings = getSharedPreferences("opciones", 0);
+					SharedPreferences settings = getSharedPreferences("opciones", MODE_PRIVATE);
 					 SharedPreferences.Editor editor = settings.edit();
 					 // Saved so the next new game proposes the same texts.
 					 editor.putString("nombre", nombre);

@@ -38,9 +38,8 @@ public class Opciones extends Activity {
 	  posY=b.getInt("posY");
 	  objeto=b.getString("objeto");
 	  
-	  // Mode 0 is private. Both flags default to on when never saved, and Pueblo reads musica from
-	  // the same file.
-	  SharedPreferences settings = getSharedPreferences("opciones", 0);
+	  // Both flags default to on when never saved, and Pueblo reads musica from the same file.
+	  SharedPreferences settings = getSharedPreferences("opciones", MODE_PRIVATE);
 	  musica = settings.getBoolean("musica", true);
 	  sonido = settings.getBoolean("sonido", true);
 	 
@@ -81,7 +80,7 @@ public class Opciones extends Activity {
 	 */
 	public void clickGuardar(View button)
 	{
-		SharedPreferences settings = getSharedPreferences("opciones", 0);
+		SharedPreferences settings = getSharedPreferences("opciones", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("musica", chkmusica.isChecked());
 		editor.putBoolean("sonido", chksonido.isChecked());

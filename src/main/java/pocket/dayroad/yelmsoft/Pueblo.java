@@ -56,7 +56,7 @@ public class Pueblo extends Activity {
 	  posY=b.getInt("posY");
 	  objeto=b.getString("objeto");
 
-	  SharedPreferences settings = getSharedPreferences("opciones", 0);
+	  SharedPreferences settings = getSharedPreferences("opciones", MODE_PRIVATE);
 	  musica = settings.getBoolean("musica", true);
 
 	  
